@@ -243,7 +243,7 @@ public class AAvril02 extends JApplet {
             for (f=i ; f!=laListe.length() && laListe.charAt(f)!=(char)10 ; f++) ;
             int nl=0 ;
             for (int inl=i-1 ; inl > 0 ; inl-- )
-                if (laListe.charAt(inl)== (char)10 ) nl++ ;
+                if (laListe.charAt(inl)== (char)13 ) nl++ ;
             jButtonAnalyse.setNextFocusableComponent(jEditorGrammaire) ;
             jEditorGrammaire.setCaretPosition(f-nl) ;
             jEditorGrammaire.setSelectionColor(Color.red) ;

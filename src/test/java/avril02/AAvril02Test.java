@@ -67,6 +67,7 @@ public class AAvril02Test {
     public void analyseSignaleLErreur() {
         analyse("<S> -> a ;\n<T> b ;\n") ;
         assertEquals("ERREUR : -> : attendu en 14", applet.jLabelMessages.getText()) ;
+        assertEquals("b ;", applet.jEditorGrammaire.getSelectedText()) ;
     }
 
     @Test
