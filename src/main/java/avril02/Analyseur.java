@@ -121,9 +121,10 @@ public class Analyseur {
             int k = aTerm(laChaine,i,"<") ;
             int f = k ;
             leNonTerminal = "" ;
-            for (; f<laChaine.length() && laChaine.charAt(f)!='>' ; f++)
+            for (; f<laChaine.length() && laChaine.charAt(f)!='>' ; f++) {
                 if (laChaine.charAt(f)=='\\') f=f+1 ;
-                else leNonTerminal = leNonTerminal + laChaine.charAt(f) ;
+                leNonTerminal = leNonTerminal + laChaine.charAt(f) ;
+            }
             if (f == laChaine.length())
                 throw new AnalyseException(f,"fin de fichier non attendue") ;
             leNonTerminal = leNonTerminal.trim() ;

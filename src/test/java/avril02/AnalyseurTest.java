@@ -9,7 +9,7 @@ public class AnalyseurTest {
     @Test
     public void echappementsEtReglesReunies() throws AnalyseException {
         Grammaire g = new Grammaire() ;
-        Analyseur.analyse("<S> -> a\\;b\\ c <S> ;\n<T> -> t ;\n<S> -> ; ", g) ;
-        assertEquals("<S> ->  a\\;b\\ c <S>\r\n     | ;\r\n<T> ->  t;\r\n", g.versChaine()) ;
+        Analyseur.analyse("<S> -> a\\;b\\ c <\\>S> ;\n<T> -> t ;\n<S> -> ; ", g) ;
+        assertEquals("<S> ->  a\\;b\\ c <\\>S>\r\n     | ;\r\n<T> ->  t;\r\n", g.versChaine()) ;
     }
 }
