@@ -10,7 +10,6 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Vector;
@@ -103,14 +102,14 @@ public class AAvril02 extends JApplet {
     jEditorPaneRegleRG.setFont(new java.awt.Font("Monospaced", 0, 12));
     jEditorPaneRegleRG.setForeground(Color.blue);
     jEditorPaneRegleRG.setEditable(false);
-    jButton1.setIcon(new ImageIcon(new URL("file:///D:/Utilisateur/Java/avril02/ouvrir.gif")));
+    jButton1.setIcon(new ImageIcon(AAvril02.class.getResource("ouvrir.gif")));
     jButton1.setText("ouvrir ");
     jButton1.addActionListener(new java.awt.event.ActionListener() {
         public void actionPerformed(ActionEvent e) {
             jButton1_actionPerformed(e);
         }
     });
-    jButton2.setIcon(new ImageIcon(new URL("file:///D:/Utilisateur/Java/avril02/sauver.gif")));
+    jButton2.setIcon(new ImageIcon(AAvril02.class.getResource("sauver.gif")));
     jButton2.setText("sauver");
     jButton2.addActionListener(new java.awt.event.ActionListener() {
         public void actionPerformed(ActionEvent e) {
@@ -316,7 +315,7 @@ public class AAvril02 extends JApplet {
             int returnVal = fc.showOpenDialog(this);
             if (returnVal == JFileChooser.APPROVE_OPTION) {
                 try {
-                    jEditorGrammaire.setPage("file:\\" + fc.getSelectedFile().getAbsolutePath());
+                    jEditorGrammaire.setPage(fc.getSelectedFile().toURI().toURL());
                 } catch (IOException ioe) {
                     System.out.println("fichier non trouvé ! " + ioe);
                 }

@@ -91,4 +91,14 @@ public class AAvril02Test {
         choisir(() -> applet.jButton2_actionPerformed(null), fichier) ;
         assertEquals("<S> -> a ;", new String(Files.readAllBytes(fichier.toPath()))) ;
     }
+
+    @Test(timeout = 30000)
+    public void ouvrirLitLeFichier() throws Exception {
+        File fichier = dossier.newFile("g.gram") ;
+        Files.write(fichier.toPath(), "<S> -> a <S> | b ;\n".getBytes()) ;
+        choisir(() -> applet.jButton1_actionPerformed(null), fichier) ;
+        assertEquals("<S> -> a <S> | b ;\n", applet.jEditorGrammaire.getText()) ;
+        applet.jButtonAnalyse_actionPerformed(null) ;
+        assertEquals("OK", applet.jLabelMessages.getText()) ;
+    }
 }
