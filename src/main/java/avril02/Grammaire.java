@@ -7,6 +7,7 @@ Vecteur lesRegles;
 NonTerminal axiome;
 Vecteur nul;
 Vecteur traités;
+Vecteur enCours=new Vecteur(); // non terminaux dont premiers() est en cours
 
 public Grammaire(Vecteur lR) {
   lesRegles=lR;
@@ -176,11 +177,12 @@ Vecteur premiers(NonTerminal a,Vecteur rv) {
       r=(Regle) lesRegles.elementAt(i);
       if (a.equals(r.partieGauche)) break;
      } //si non trouve i = lesRegles.size
-      if (i==lesRegles.size()) return rv;
+      if (i==lesRegles.size() || !enCours.ajout(a)) return rv;
       PartieDroite pd=null;
      for (int k=0;k<r.lesPartiesDroites.size();k++) {
         rv=premiers(rv,(PartieDroite) r.lesPartiesDroites.elementAt(k));
        }
+     enCours.removeElement(a);
    return rv;
    }
  Vecteur premiers(Vecteur rv,PartieDroite pd) {

@@ -46,11 +46,13 @@ public class AAvril02Test {
         tache.get(10, TimeUnit.SECONDS) ;
     }
 
+    // la fenetre que "Prem/Suiv" vient d'ouvrir : la derniere creee
     PremiersSuivants premiersSuivants() {
         applet.jBPS_actionPerformed(null) ;
+        PremiersSuivants ps = null ;
         for (Frame f : Frame.getFrames())
-            if (f instanceof PremiersSuivants && f.isVisible()) return (PremiersSuivants) f ;
-        return null ;
+            if (f instanceof PremiersSuivants && f.isVisible()) ps = (PremiersSuivants) f ;
+        return ps ;
     }
 
     @Test
@@ -81,6 +83,20 @@ public class AAvril02Test {
         ps.jTextField1.setText("S") ;
         ps.jButton1_actionPerformed(null) ;
         assertEquals("  a  b  c", ps.jTPremiers.getText()) ;
+        ps.dispose() ;
+    }
+
+    @Test
+    public void premiersEtSuivantsRecursifsAGauche() {
+        analyse("<E> -> <E> + <T> | <T> ;\n<T> -> <T> * <F> | <F> ;\n<F> -> ( <E> ) | id ;\n") ;
+        PremiersSuivants ps = premiersSuivants() ;
+        String[][] attendus = { { "E", "  +  )" }, { "T", "  +  )  *" }, { "F", "  +  )  *" } } ;
+        for (String[] a : attendus) {
+            ps.jTextField1.setText(a[0]) ;
+            ps.jButton1_actionPerformed(null) ;
+            assertEquals(a[0], "  (  id", ps.jTPremiers.getText()) ;
+            assertEquals(a[0], a[1], ps.jTSuivants.getText()) ;
+        }
         ps.dispose() ;
     }
 
