@@ -149,6 +149,8 @@ public class Analyseur {
             leTerminal = leTerminal + laChaine.charAt(f) ;
             f++ ;
         }
+        if (f == k)
+            throw new AnalyseException(k,"terminal attendu") ;
         symbole = new Terminal(leTerminal) ;
         return f ;
     }

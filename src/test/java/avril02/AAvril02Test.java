@@ -70,6 +70,8 @@ public class AAvril02Test {
         analyse("<S> -> a ;\n<T> b ;\n") ;
         assertEquals("ERREUR : -> : attendu en 14", applet.jLabelMessages.getText()) ;
         assertEquals("b ;", applet.jEditorGrammaire.getSelectedText()) ;
+        analyse("<S> -> a <b ;\n") ;
+        assertEquals("ERREUR : terminal attendu en 8", applet.jLabelMessages.getText()) ;
     }
 
     @Test
