@@ -210,17 +210,16 @@ Vecteur premiers(NonTerminal a,Vecteur rv) {
        PartieDroite pd=null;
        for (int k=0;k<r.lesPartiesDroites.size();k++) {
         pd=(PartieDroite) r.lesPartiesDroites.elementAt(k);
+        boolean suitA=false; // le symbole en l suit a par des nullables
        for (int l=0;l<pd.partieDroite.size()-1;l++) {
           Symbole s=(Symbole) pd.partieDroite.elementAt(l);
-          if (s.equals(a)){
+          if (s.equals(a) || suitA){
+            suitA=false;
             Symbole ss=(Symbole) pd.partieDroite.elementAt(l+1);
             if (ss instanceof NonTerminal){
               Vecteur v=premiers((NonTerminal) ss,new Vecteur());
               rv.ajout(v);
-              if (nul.appartient(ss)){
-                Vecteur v1=suivants((NonTerminal) ss,rv);
-                rv.ajout(v1);
-                }
+              suitA=nul.appartient(ss);
             }
             else rv.ajout(ss);
         }
@@ -228,7 +227,7 @@ Vecteur premiers(NonTerminal a,Vecteur rv) {
        if (pd.partieDroite.size()==0) continue;
        else {
          Symbole s =(Symbole) pd.partieDroite.elementAt(pd.partieDroite.size()-1);
-         if (s.equals(a)) {
+         if (s.equals(a) || suitA) {
            Vecteur v=suivants(r.partieGauche,new Vecteur());
            rv.ajout(v);
            }

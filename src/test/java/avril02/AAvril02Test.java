@@ -76,7 +76,7 @@ public class AAvril02Test {
 
     @Test
     public void premiersEtSuivants() {
-        analyse("<S> -> <A> <B> c ;\n<A> -> a <A> | ;\n<B> -> b | ;\n") ;
+        analyse("<S> -> <A> <B> c | <B> d ;\n<A> -> a <A> | ;\n<B> -> b | ;\n") ;
         PremiersSuivants ps = premiersSuivants() ;
         ps.jTextField1.setText("A") ;
         ps.jButton1_actionPerformed(null) ;
@@ -84,7 +84,7 @@ public class AAvril02Test {
         assertEquals("  b  c", ps.jTSuivants.getText()) ;
         ps.jTextField1.setText("S") ;
         ps.jButton1_actionPerformed(null) ;
-        assertEquals("  a  b  c", ps.jTPremiers.getText()) ;
+        assertEquals("  a  b  c  d", ps.jTPremiers.getText()) ;
         ps.dispose() ;
     }
 
