@@ -238,6 +238,7 @@ public class AAvril02 extends JApplet {
             int i=ae.getLEndroit() ;
             jEditorGrammaire.setText(laListe) ;
             jLabelMessages.setText("ERREUR : " + ae.getLeMessage() + " en " + (i-1)) ;
+            i=Math.min(i,laListe.length()) ; // la fin de fichier est apres le blanc ajoute
             int f ;
             for (f=i ; f!=laListe.length() && laListe.charAt(f)!=(char)10 ; f++) ;
             int nl=0 ;

@@ -72,6 +72,8 @@ public class AAvril02Test {
         assertEquals("b ;", applet.jEditorGrammaire.getSelectedText()) ;
         analyse("<S> -> a <b ;\n") ;
         assertEquals("ERREUR : terminal attendu en 8", applet.jLabelMessages.getText()) ;
+        analyse("<S> -> a") ;
+        assertEquals("ERREUR : fin de fichier non attendue en 8", applet.jLabelMessages.getText()) ;
     }
 
     @Test
