@@ -66,7 +66,7 @@ public class AAvril02 extends JApplet {
             jEditorGrammaire_mousePressed(e);
         }
     });
-    jEditorGrammaire.setFont(new java.awt.Font("Monospaced", 0, 12));
+    jEditorGrammaire.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
     jEditorGrammaire.setText(" ");
     jEditorGrammaire.setContentType("");
     gridLayout1.setColumns(1);
@@ -84,14 +84,14 @@ public class AAvril02 extends JApplet {
     jLabel3.setHorizontalAlignment(SwingConstants.CENTER);
     jLabel3.setText("inaccessibles");
     jEditorPane2.setText("jEditorPane2");
-    jEditorPaneInutiles.setFont(new java.awt.Font("Monospaced", 0, 12));
+    jEditorPaneInutiles.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
     jEditorPaneInutiles.setForeground(Color.blue);
     jEditorPaneInutiles.setEditable(false);
-    jEditorPaneInaccessibles.setFont(new java.awt.Font("Monospaced", 0, 12));
+    jEditorPaneInaccessibles.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
     jEditorPaneInaccessibles.setForeground(Color.blue);
     jEditorPaneInaccessibles.setEditable(false);
     jEditorPaneInaccessibles.setText(" ");
-    jEditorPaneNullables.setFont(new java.awt.Font("Monospaced", 0, 12));
+    jEditorPaneNullables.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
     jEditorPaneNullables.setForeground(Color.blue);
     jEditorPaneNullables.setEditable(false);
     jEditorPaneNullables.setText(" ");
@@ -99,7 +99,7 @@ public class AAvril02 extends JApplet {
     jLabel4.setBorder(BorderFactory.createEtchedBorder());
     jLabel4.setHorizontalAlignment(SwingConstants.CENTER);
     jLabel4.setText(" règles récursives à gauche");
-    jEditorPaneRegleRG.setFont(new java.awt.Font("Monospaced", 0, 12));
+    jEditorPaneRegleRG.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
     jEditorPaneRegleRG.setForeground(Color.blue);
     jEditorPaneRegleRG.setEditable(false);
     jButton1.setIcon(new ImageIcon(AAvril02.class.getResource("ouvrir.gif")));
@@ -185,7 +185,6 @@ public class AAvril02 extends JApplet {
     AAvril02 applet = new AAvril02();
     applet.isStandalone = true;
     JFrame frame = new JFrame();
-    //EXIT_ON_CLOSE == 3
     frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     frame.setTitle("   Grammaires ...");
     frame.getContentPane().add(applet, BorderLayout.CENTER);
@@ -240,10 +239,10 @@ public class AAvril02 extends JApplet {
             jLabelMessages.setText("ERREUR : " + ae.getLeMessage() + " en " + (i-1)) ;
             i=Math.min(i,laListe.length()) ; // la fin de fichier est apres le blanc ajoute
             int f ;
-            for (f=i ; f!=laListe.length() && laListe.charAt(f)!=(char)10 ; f++) ;
+            for (f=i ; f!=laListe.length() && laListe.charAt(f)!='\n' ; f++) ;
             int nl=0 ;
             for (int inl=i-1 ; inl > 0 ; inl-- )
-                if (laListe.charAt(inl)== (char)13 ) nl++ ;
+                if (laListe.charAt(inl)== '\r' ) nl++ ;
             jButtonAnalyse.setNextFocusableComponent(jEditorGrammaire) ;
             jEditorGrammaire.setCaretPosition(f-nl) ;
             jEditorGrammaire.setSelectionColor(Color.red) ;

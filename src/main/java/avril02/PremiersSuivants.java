@@ -49,7 +49,7 @@ public class PremiersSuivants extends JFrame {
   private void jbInit() throws Exception {
     jSplitPane1.setDoubleBuffered(true);
     jSplitPane1.setDividerSize(3);
-    jLabel1.setFont(new java.awt.Font("Dialog", 0, 14));
+    jLabel1.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 14));
     jLabel1.setForeground(Color.blue);
     jLabel1.setToolTipText("");
     jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
@@ -65,18 +65,18 @@ public class PremiersSuivants extends JFrame {
     jSplitPane2.setOrientation(JSplitPane.VERTICAL_SPLIT);
     jSplitPane2.setDividerSize(3);
     jPanel2.setLayout(borderLayout1);
-    jLabel2.setFont(new java.awt.Font("Dialog", 0, 16));
+    jLabel2.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 16));
     jLabel2.setForeground(Color.blue);
     jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
     jLabel2.setText("Suivants");
     jPanel3.setLayout(borderLayout2);
-    jLabel3.setFont(new java.awt.Font("Dialog", 0, 16));
+    jLabel3.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 16));
     jLabel3.setForeground(Color.blue);
     jLabel3.setHorizontalAlignment(SwingConstants.CENTER);
     jLabel3.setText("Premiers");
-    jTSuivants.setFont(new java.awt.Font("Dialog", 0, 14));
+    jTSuivants.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 14));
     jTSuivants.setForeground(new Color(0, 0, 220));
-    jTPremiers.setFont(new java.awt.Font("Dialog", 0, 14));
+    jTPremiers.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 14));
     jTPremiers.setForeground(new Color(0, 0, 202));
     jPanel1.setLayout(gridLayout1);
     gridLayout1.setRows(7);
