@@ -178,7 +178,6 @@ Vecteur premiers(NonTerminal a,Vecteur rv) {
       if (a.equals(r.partieGauche)) break;
      } //si non trouve i = lesRegles.size
       if (i==lesRegles.size() || !enCours.ajout(a)) return rv;
-      PartieDroite pd=null;
      for (int k=0;k<r.lesPartiesDroites.size();k++) {
         rv=premiers(rv,(PartieDroite) r.lesPartiesDroites.elementAt(k));
        }
